@@ -348,8 +348,8 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         viewFlipper = findViewById<View>(R.id.backgroundViewFlipper1) as ViewFlipper
         fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
         fadeOutAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out)
-        viewFlipper.setAnimation(fadeInAnimation)
-        viewFlipper.setAnimation(fadeOutAnimation)
+        viewFlipper.setInAnimation(fadeInAnimation)
+        viewFlipper.setOutAnimation(fadeOutAnimation)
 
         /*** flip after every 3 Seconds (3000 Milli second) (Background Image) **/
         viewFlipper.setFlipInterval(3000)
