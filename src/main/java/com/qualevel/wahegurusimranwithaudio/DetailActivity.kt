@@ -9,6 +9,7 @@ import a.e.a.f
 
 import android.app.AlertDialog
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.RemoteInput
@@ -128,7 +129,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         val subText: CharSequence? = null
 
         /** Notify Channel Id **/
-        val channelId: String? = null
+        val channelId: String? = "audio"
 
         /** Others **/
         val color = 0
@@ -168,6 +169,11 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
 
         /** Notification Manager **/
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            // From Android 8 on, a notification is posted only to a channel that exists.
+            notificationManager.createNotificationChannel(NotificationChannel(channelId, "Audio", NotificationManager.IMPORTANCE_LOW))
+        }
         val invisibleActions = ArrayList<Bundle>()
 
         /** Create extras **/
@@ -495,7 +501,10 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
     {
         super.onDestroy()
         audioManager!!.abandonAudioFocus(this)
+        // The pending seek bar update would otherwise read the released player.
+        handler.removeCallbacksAndMessages(null)
         mediaPlayer!!.stop()
+        mediaPlayer!!.release()
         // cancelAll removes every notification this app has posted, not just id 0.
         cancelNotification()
     }

@@ -73,4 +73,10 @@ class MainActivity : AppCompatActivity() {
         // Long.
         handler.postDelayed(runnable, splashDelay.toLong())
     }
+
+    override fun onDestroy() {
+        // A rotation or an exit must not launch the player from this old screen later.
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
 }

@@ -163,7 +163,7 @@ class PlayerTest
         assertTrue(activity.isFinishing)
         val audio = player
         controller.pause().stop().destroy()
-        assertEquals(State.STOPPED, shadowOf(audio).state)
+        assertEquals(State.END, shadowOf(audio).state)
         assertTrue(notificationManager.allNotifications.isEmpty())
     }
 
@@ -174,6 +174,7 @@ class PlayerTest
         assertEquals("Waheguru Simran", notification.extras.getCharSequence(Notification.EXTRA_TITLE))
         assertEquals("Audio", notification.extras.getCharSequence(Notification.EXTRA_TEXT))
         assertEquals(R.drawable.notification, notification.smallIcon.resId)
+        assertNotNull(activity.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(notification.channelId))
         assertEquals(DetailActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
         controller.destroy()
         assertTrue(notificationManager.allNotifications.isEmpty())

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import b.b.b.a.e.a.Jha
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +43,21 @@ class SplashTest
         Phone.idle(100)
         assertEquals(DetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun rotatingTheSplashOpensThePlayerOnceFromTheNewScreen()
+    {
+        val controller = Phone.launch()
+        Phone.idle(1000)
+        controller.recreate()
+        val app = shadowOf(controller.get().application)
+        Phone.idle(3900)
+        assertNull(app.nextStartedActivity)
+        Phone.idle(200)
+        assertNotNull(app.nextStartedActivity)
+        assertNull(app.nextStartedActivity)
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test
