@@ -132,20 +132,20 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         val channelId: String? = "audio"
 
         /** Others **/
-        val color = 0
-        val visibility = 0
+        val color = Notification.COLOR_DEFAULT
+        val visibility = Notification.VISIBILITY_PRIVATE
         val timeoutAfter: Long = 0
         val shortcutId: String? = null
 
         val remoteInputHistory: Array<CharSequence>? = null
-        val badgeIconType = 0
+        val badgeIconType = Notification.BADGE_ICON_NONE
         val userVisibleTask: String? = null
-        val groupAlertBehavior = 0
+        val groupAlertBehavior = Notification.GROUP_ALERT_ALL
 
         val icon = notificationIcon
         val iconLevel = 0
         val flags = notification.flags
-        val flags2 = flags or 0x00000002
+        val flags2 = flags or Notification.FLAG_ONGOING_EVENT
 
         // CLEAR_TOP with SINGLE_TOP makes a tap on the notification return to the existing
         // DetailActivity instead of stacking a new copy.
@@ -198,7 +198,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
             {
                 setSound(notification.sound, notification.audioStreamType)
             }
-        }.setSubText(subText).setUsesChronometer(false).setPriority(0)
+        }.setSubText(subText).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT)
 
 
         /** Handle actions **/
@@ -380,11 +380,11 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
                 {
                     // Tries the store app first and falls back to the web store page when no app
                     // handles the market scheme.
-                    val marketIntent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=$packageName"))
+                    val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
                     startActivity(marketIntent)
                 } catch (e: ActivityNotFoundException)
                 {
-                    startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
                 }
                 true
             }
@@ -393,10 +393,10 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
             {
                 try
                 {
-                    startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + "exampledev")))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + "exampledev")))
                 } catch (e: ActivityNotFoundException)
                 {
-                    startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + "exampledev")))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + "exampledev")))
                 }
                 true
             }
@@ -405,9 +405,9 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
             {
                 try
                 {
-                    val sendIntent = Intent("android.intent.action.SEND")
+                    val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.setType("text/plain")
-                    sendIntent.putExtra("android.intent.extra.TEXT", "" + "Waheguru Simran With Audio" + "\n\n" + "https://play.google.com/store/apps/details?id=" + packageName)
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "" + "Waheguru Simran With Audio" + "\n\n" + "https://play.google.com/store/apps/details?id=" + packageName)
                     // Any failure to share is swallowed, and the item is still reported as
                     // handled.
                     startActivity(Intent.createChooser(sendIntent, "Choose One"))
