@@ -74,7 +74,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         setContentView(R.layout.activity_detail)
 
         /** Turn on full screen mode **/
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         /** Take Control of Media Player Audio using android Audio Manager **/
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
@@ -142,10 +142,8 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         val userVisibleTask: String? = null
         val groupAlertBehavior = Notification.GROUP_ALERT_ALL
 
-        val icon = notificationIcon
         val iconLevel = 0
-        val flags = notification.flags
-        val flags2 = flags or Notification.FLAG_ONGOING_EVENT
+        val flags = notification.flags or Notification.FLAG_ONGOING_EVENT
 
         // CLEAR_TOP with SINGLE_TOP makes a tap on the notification return to the existing
         // DetailActivity instead of stacking a new copy.
@@ -190,7 +188,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
 
         // Most of these values come from a blank Notification, so only when, icon, title, text and
         // contentIntent carry set values.
-        builder.setWhen(notification.`when`).setSmallIcon(icon, iconLevel).setContent(contentView).setTicker(tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((flags2 and Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((flags2 and Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((flags2 and Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(contentInfo).setContentIntent(contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(fullScreenIntent, (flags2 and Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon(largeIcon).setNumber(numberVal).setProgress(max, progressVal, indeterminate).apply()
+        builder.setWhen(notification.`when`).setSmallIcon(notificationIcon, iconLevel).setContent(contentView).setTicker(tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((flags and Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((flags and Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((flags and Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(contentInfo).setContentIntent(contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(fullScreenIntent, (flags and Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon(largeIcon).setNumber(numberVal).setProgress(max, progressVal, indeterminate).apply()
         {
             // Below Lollipop the sound is tied to a stream type. Lollipop and above use audio
             // attributes further down instead.
@@ -304,8 +302,8 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
             }
         }
         val notif: Notification
-        // Both tests together mean N and above. Those builds skip setExtras(extras).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+        // N and above skip setExtras(extras).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             notif = builder.build()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -364,14 +362,12 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
     /*** Handle onCreate Options Menu to display More Items (Three Dots) - Our "Moreapps, Rate us and Share" ***/
     override fun onCreateOptionsMenu(menu: Menu): Boolean
     {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.more_item, menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean
     {
-        val packageName = packageName
         return when (item.itemId)
         {
             R.id.rate ->
@@ -407,7 +403,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
                 {
                     val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.setType("text/plain")
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "" + "Waheguru Simran With Audio" + "\n\n" + "https://play.google.com/store/apps/details?id=" + packageName)
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Waheguru Simran With Audio" + "\n\n" + "https://play.google.com/store/apps/details?id=" + packageName)
                     // Any failure to share is swallowed, and the item is still reported as
                     // handled.
                     startActivity(Intent.createChooser(sendIntent, "Choose One"))
@@ -430,8 +426,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         // The activity is not finished here, so onDestroy doesn't run and the player is not
         // stopped by this call.
         moveTaskToBack(true)
-        val toastyText = "App is running in the background"
-        Toast.makeText(this, toastyText, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "App is running in the background", Toast.LENGTH_SHORT).show()
     }
 
     /*** Play and Pause Audio From Clicking Buttons (Play and Pause) ***/
