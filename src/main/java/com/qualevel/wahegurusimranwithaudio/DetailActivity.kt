@@ -81,9 +81,9 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         audioManager!!.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
 
         /** Banner ads **/
-        val mAdView = f_2(this)
-        mAdView.setAdSize(e_2.g)
-        mAdView.setAdUnitId(getString(R.string.banner_ad))
+        val adView = f_2(this)
+        adView.setAdSize(e_2.g)
+        adView.setAdUnitId(getString(R.string.banner_ad))
 
         /** Load the Ads **/
         val adContainer = findViewById<View>(R.id.ad_banner) as LinearLayout
@@ -91,13 +91,13 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         /** Hide the layout initially **/
         adContainer.visibility = View.GONE
 
-        adContainer.addView(mAdView)
+        adContainer.addView(adView)
 
         val adRequest = d_2.a_2().a()
-        mAdView.a(adRequest)
+        adView.a(adRequest)
 
         /** Set AdListener **/
-        mAdView.setAdListener(BannerAdListener(adContainer))
+        adView.setAdListener(BannerAdListener(adContainer))
 
         /** Initialize Views **/
         initViews()
@@ -155,7 +155,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         /** Pending Intent **/
         val contentIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         val fullScreenIntent: PendingIntent? = null
-        val publicVersion2: Notification? = null
+        val publicVersion: Notification? = null
 
         val max = 0
         val indeterminate = false
@@ -260,7 +260,7 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
         var allExtras: Bundle? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            builder.setCategory(null).setColor(color).setVisibility(visibility).setPublicVersion(publicVersion2).setSound(notification.sound, notification.audioAttributes)
+            builder.setCategory(null).setColor(color).setVisibility(visibility).setPublicVersion(publicVersion).setSound(notification.sound, notification.audioAttributes)
             for (person in people)
             {
                 builder.addPerson(person)
@@ -506,8 +506,8 @@ class DetailActivity : m(), AudioManager.OnAudioFocusChangeListener
 
     fun cancelNotification()
     {
-        val updateService = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        updateService.cancelAll()
+        val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.cancelAll()
     }
 
 
